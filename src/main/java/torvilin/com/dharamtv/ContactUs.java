@@ -66,11 +66,11 @@ public class ContactUs extends FragmentActivity implements OnMapReadyCallback {
         txtEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The send intent has a type and no extras, so the chosen app opens with empty
-                // fields.
+                // The send intent is addressed to the address that the label shows.
                 Intent email = new Intent(Intent.ACTION_SEND);
 
                 email.setType("text/plain");
+                email.putExtra(Intent.EXTRA_EMAIL, new String[]{txtEmail.getText().toString().trim()});
 
                 startActivity(email);
             }

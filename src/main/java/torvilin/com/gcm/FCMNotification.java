@@ -159,7 +159,7 @@ public class FCMNotification extends Activity {
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(Intent.EXTRA_TEXT, object.getString("message") + "\n" + new URL(getResources().getString(R.string.app_link) + " via Dharam TV App"));
+            intent.putExtra(Intent.EXTRA_TEXT, FunctionList.getDecodedString(object.getString("message")) + "\n" + new URL(getResources().getString(R.string.app_link) + " via Dharam TV App"));
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 
             if (imageFile == null)

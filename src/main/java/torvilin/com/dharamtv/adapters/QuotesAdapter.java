@@ -72,7 +72,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-
+        // Binding the last row asks for the next page, once until notifyDataChanged.
+        if (position == models.size() - 1 && !isLoading) {
+            isLoading = true;
+            loadMoreListener.onLoadMore();
+        }
 
         int viewType = getItemViewType(position);
         switch (viewType) {
