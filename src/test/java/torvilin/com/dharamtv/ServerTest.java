@@ -3,14 +3,17 @@ package torvilin.com.dharamtv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.QuotesServer;
@@ -25,6 +28,10 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = new QuotesServer();
+        // FileProvider keeps its roots in a static cache, but each test has its own external cache dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
