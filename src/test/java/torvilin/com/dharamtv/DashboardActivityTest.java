@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,8 @@ public class DashboardActivityTest extends ServerTest {
     @Test
     public void feedShowsThePageWithAnAdAtEveryFifthRow() throws Exception {
         open();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(((ViewGroup) row(0)).getChildAt(0) instanceof AdView);
         assertEquals("Be kind!", text(1, R.id.txt_description));
@@ -73,7 +76,9 @@ public class DashboardActivityTest extends ServerTest {
     @Test
     public void likeRaisesTheCountOnTheServer() throws Exception {
         open();
-        row(1).findViewById(R.id.btnlike).performClick();
+        TextView like = row(1).findViewById(R.id.btnlike);
+        like.performClick();
+        assertEquals(R.drawable.like_selected, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
         assertTrue(waitFor(() -> fetched(1, "total_likes").equals("1")));
         open();
         assertEquals("1", text(1, R.id.btnlike));
@@ -99,9 +104,7 @@ public class DashboardActivityTest extends ServerTest {
     public void unreachableServerShowsTheConnectionMessage() throws Exception {
         server.stop();
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) instanceof TextView
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.connect_to_internet), message.getText().toString());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ public class FCMNotificationTest extends ServerTest {
     @Test
     public void showsTheDecodedQuoteAndSendsLikeAndShare() throws Exception {
         assertEquals("Be kind!", ((TextView) activity.findViewById(R.id.message)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_view).getVisibility());
 
         activity.findViewById(R.id.btnlike).performClick();
         assertTrue(waitFor(() -> fetched(1, "total_likes").equals("1")));
