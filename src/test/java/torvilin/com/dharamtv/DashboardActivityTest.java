@@ -29,22 +29,15 @@ public class DashboardActivityTest extends ServerTest {
     private void open() throws Exception {
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0 && row(1) != null));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
     }
 
-    private View row(int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+    private View row(int position) throws Exception {
+        return scrollTo(list, position);
     }
 
     private String text(int position, int id) throws Exception {
-        return ((TextView) scrollTo(position).findViewById(id)).getText().toString();
-    }
-
-    private View scrollTo(int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> row(position) != null);
-        return row(position);
+        return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -58,17 +51,17 @@ public class DashboardActivityTest extends ServerTest {
         assertEquals("Like", text(1, R.id.btnlike));
         assertEquals("Share", text(1, R.id.btnshare));
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.image_view).getVisibility());
-        assertEquals(View.GONE, scrollTo(2).findViewById(R.id.image_view).getVisibility());
-        assertTrue(((ViewGroup) scrollTo(5)).getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, row(2).findViewById(R.id.image_view).getVisibility());
+        assertTrue(((ViewGroup) row(5)).getChildAt(0) instanceof AdView);
         assertEquals("Let your life be your message.", text(7, R.id.txt_description));
     }
 
     @Test
     public void bindingTheLastRowLoadsTheNextPage() throws Exception {
         open();
-        scrollTo(9);
+        row(9);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 13));
-        assertTrue(((ViewGroup) scrollTo(10)).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) row(10)).getChildAt(0) instanceof AdView);
         assertEquals("Faith is the bird that feels the light while the dawn is still dark.",
                 text(12, R.id.txt_description));
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -46,6 +48,13 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return done.call();
+    }
+
+    /** Scrolls the list to position and returns that row once the list has bound it. */
+    public static View scrollTo(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A field of quote id as the stand-in's feed returns it now. */

@@ -25,9 +25,7 @@ public class Start extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             final int position = i;
-            list.scrollToPosition(position);
-            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            View row = scrollTo(list, position);
             TextView quote = row.findViewById(R.id.txt_description);
             System.out.println("row " + position + ": " + (quote == null ? "(banner ad)" : quote.getText()
                     + "  [" + ((TextView) row.findViewById(R.id.btnlike)).getText()
@@ -38,9 +36,7 @@ public class Start extends ServerTest {
         }
         System.out.println("(end of the feed)");
 
-        list.scrollToPosition(1);
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnlike).performClick();
+        scrollTo(list, 1).findViewById(R.id.btnlike).performClick();
         waitFor(() -> fetched(1, "total_likes").equals("1"));
         System.out.println("liked row 1: the server's like count for it is now " + fetched(1, "total_likes"));
     }
