@@ -92,6 +92,7 @@ public class FCMNotification extends Activity {
 
                     }
                 });
+                poolExecutor.shutdown();
             }
         });
 
@@ -109,6 +110,7 @@ public class FCMNotification extends Activity {
                         response.shareCount(id);
                     }
                 });
+                poolExecutor.shutdown();
             }
         });
 
@@ -153,7 +155,7 @@ public class FCMNotification extends Activity {
             File imageFile = new File(getExternalCacheDir(), System.currentTimeMillis() + "dharamtv.png");
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
 

@@ -143,6 +143,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 serverResponse.likeCount(mainModel.getId());
                             }
                         });
+                        service.shutdown();
                     }
                 });
 
@@ -162,7 +163,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // the external cache. Nothing here deletes the files.
                             File file = new File(context.getExternalCacheDir(),System.currentTimeMillis() + "dharamtv.png");
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
+                            bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
 
@@ -201,6 +202,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     serverResponse.shareCount(mainModel.getId());
                                 }
                             });
+                            service.shutdown();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

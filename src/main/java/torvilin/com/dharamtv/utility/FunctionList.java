@@ -46,7 +46,7 @@ public class FunctionList {
     public static String getDateTime(){
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDate = sdf.format(c.getTime());
         Log.e("DATE TIME IS ",strDate);
        return strDate;

@@ -71,7 +71,7 @@ public class Validation {
 
         }else if (error instanceof AuthFailureError) {
 
-            message = context.getResources().getString(R.string.connect_to_internet);
+            message = context.getResources().getString(R.string.auth_failure);
         } else if (error instanceof ParseError) {
             message = context.getResources().getString(R.string.parsing_error);
 

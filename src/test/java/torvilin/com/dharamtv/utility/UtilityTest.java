@@ -19,6 +19,9 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +48,7 @@ public class UtilityTest {
     public void volleyErrorsShowTheirMessageAndOkFinishes() {
         VolleyError[] errors = {new NoConnectionError(), new ServerError(), new AuthFailureError(),
                 new ParseError(), new TimeoutError()};
-        int[] messages = {R.string.connect_to_internet, R.string.server_error, R.string.connect_to_internet,
+        int[] messages = {R.string.connect_to_internet, R.string.server_error, R.string.auth_failure,
                 R.string.parsing_error, R.string.time_out_connection};
         for (int i = 0; i < errors.length; i++) {
             Activity activity = Robolectric.setupActivity(Activity.class);
@@ -64,6 +67,17 @@ public class UtilityTest {
         String text = "Be kind! ॐ & 100%";
         assertEquals("Be+kind%21", FunctionList.getEncodedString("Be kind!"));
         assertEquals(text, FunctionList.getDecodedString(FunctionList.getEncodedString(text)));
-        assertTrue(FunctionList.getDateTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void dateTimeKeepsTheAfternoonHour() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (15 - utcHour + 24) % 24)));
+        try {
+            assertTrue(FunctionList.getDateTime().matches("\\d{4}-\\d\\d-\\d\\d 1[56]:\\d\\d:\\d\\d"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
