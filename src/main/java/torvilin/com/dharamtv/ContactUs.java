@@ -30,14 +30,14 @@ public class ContactUs extends FragmentActivity implements OnMapReadyCallback {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_us);
-        callThird = (TextView)findViewById(R.id.callThird);
-        txtEmail = (TextView)findViewById(R.id.txtEmail);
-        txtWebsite = (TextView)findViewById(R.id.txtWebsite);
-        txtFacebook = (TextView)findViewById(R.id.txtFacebook);
-        txtTwitter = (TextView)findViewById(R.id.txtTwitter);
-        txtLinkedIn = (TextView)findViewById(R.id.txtLinkedIn);
-        txtInstagram = (TextView)findViewById(R.id.txtInstagram);
-        txtYoutube = (TextView)findViewById(R.id.txtYoutube);
+        callThird = findViewById(R.id.callThird);
+        txtEmail = findViewById(R.id.txtEmail);
+        txtWebsite = findViewById(R.id.txtWebsite);
+        txtFacebook = findViewById(R.id.txtFacebook);
+        txtTwitter = findViewById(R.id.txtTwitter);
+        txtLinkedIn = findViewById(R.id.txtLinkedIn);
+        txtInstagram = findViewById(R.id.txtInstagram);
+        txtYoutube = findViewById(R.id.txtYoutube);
 
         callThird.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,12 +55,12 @@ public class FCMNotification extends Activity {
 
         setContentView(R.layout.notification);
 
-        message = ((TextView) findViewById(R.id.message));
-        image_view = (ImageView) findViewById(R.id.image_view);
+        message = findViewById(R.id.message);
+        image_view = findViewById(R.id.image_view);
         message.setMovementMethod(new ScrollingMovementMethod());
-        btnlike = ((Button) findViewById(R.id.btnlike));
-        btnshare = ((Button) findViewById(R.id.btnshare));
-        cardView = (CardView) findViewById(R.id.postLayout);
+        btnlike = findViewById(R.id.btnlike);
+        btnshare = findViewById(R.id.btnshare);
+        cardView = findViewById(R.id.postLayout);
         showAdd();
 
         try {
@@ -201,7 +201,7 @@ public class FCMNotification extends Activity {
     private void showAdd() {
         //  banner Add View shown
         MobileAds.initialize(this, getString(R.string.app_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -254,11 +254,11 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public Holder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.postLayout);
-            image_view = (ImageView) itemView.findViewById(R.id.image_view);
-            txt_description = (TextView) itemView.findViewById(R.id.txt_description);
-            btnlike = (Button) itemView.findViewById(R.id.btnlike);
-            btnshare = (Button) itemView.findViewById(R.id.btnshare);
+            cardView = itemView.findViewById(R.id.postLayout);
+            image_view = itemView.findViewById(R.id.image_view);
+            txt_description = itemView.findViewById(R.id.txt_description);
+            btnlike = itemView.findViewById(R.id.btnlike);
+            btnshare = itemView.findViewById(R.id.btnshare);
         }
     }
 
