@@ -128,7 +128,6 @@ public class ContactUs extends FragmentActivity implements OnMapReadyCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == 11111){
             for(int x=0; x<grantResults.length;x++){
-                String per = permissions[x];
                 if(grantResults[x] == PackageManager.PERMISSION_DENIED){
                 }
             }

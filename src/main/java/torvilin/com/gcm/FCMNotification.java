@@ -154,8 +154,7 @@ public class FCMNotification extends Activity {
 
             File imageFile = new File(getExternalCacheDir(), System.currentTimeMillis() + "dharamtv.png");
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
 

@@ -181,7 +181,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if(file==null){
                                 Log.e("ORIN","1111111111111111111");
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri uris = FileProvider.getUriForFile(context, "torvilin.com.dharamtv.provider", file);
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
                             } else {
