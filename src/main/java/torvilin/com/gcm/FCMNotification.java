@@ -42,7 +42,7 @@ public class FCMNotification extends Activity {
     private ImageView image_view;
     private Button btnlike, btnshare;
     private CardView cardView;
-    private String id, imagePage;
+    private String id, imagePath;
     JSONObject object;
     private RecyclerView recyclerView;
 
@@ -61,7 +61,7 @@ public class FCMNotification extends Activity {
         btnlike = findViewById(R.id.btnlike);
         btnshare = findViewById(R.id.btnshare);
         cardView = findViewById(R.id.postLayout);
-        showAdd();
+        showAd();
 
         try {
             String msg = getIntent().getExtras().getString("data");
@@ -72,7 +72,7 @@ public class FCMNotification extends Activity {
 
                 id = object.getString("id");
                 message.setText(FunctionList.getDecodedString(object.getString("message")));
-                imagePage = object.getString("imagePath");
+                imagePath = object.getString("imagePath");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,13 +120,13 @@ public class FCMNotification extends Activity {
 
     private void setImage() {
 
-        if (imagePage != null && !imagePage.equalsIgnoreCase("NULL") && !imagePage.equals("")) {
+        if (imagePath != null && !imagePath.equalsIgnoreCase("NULL") && !imagePath.equals("")) {
 
             try {
                 image_view.setVisibility(View.VISIBLE);
                 Picasso
                         .with(Controller.context)
-                        .load(imagePage)
+                        .load(imagePath)
                         .fit()
                         .placeholder(R.drawable.logo)
                         .error(R.drawable.logo)
@@ -195,10 +195,10 @@ public class FCMNotification extends Activity {
 
 
     /**
-     * Show Add
+     * Shows the banner ad
      */
-    private void showAdd() {
-        //  banner Add View shown
+    private void showAd() {
+        //  banner ad view shown
         MobileAds.initialize(this, getString(R.string.app_id));
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

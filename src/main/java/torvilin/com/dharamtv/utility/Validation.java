@@ -18,7 +18,7 @@ import torvilin.com.dharamtv.R;
 
 public class Validation {
 
-    public static boolean checkBlink(String str) {
+    public static boolean checkBlank(String str) {
 
         if (str.length() == 0) {
             return false;

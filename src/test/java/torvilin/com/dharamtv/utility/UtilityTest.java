@@ -35,8 +35,8 @@ public class UtilityTest {
 
     @Test
     public void lengthChecksKeepTheirBounds() {
-        assertFalse(Validation.checkBlink(""));
-        assertTrue(Validation.checkBlink(" "));
+        assertFalse(Validation.checkBlank(""));
+        assertTrue(Validation.checkBlank(" "));
         assertFalse(Validation.passwordLength("abc"));
         assertTrue(Validation.passwordLength("abcd"));
         assertFalse(Validation.mobileNumberLength("123456789"));
